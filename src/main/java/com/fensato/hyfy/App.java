@@ -39,7 +39,7 @@ public class App extends Application {
                 .add("applicationId", getPackageName())
                 .add("device", UTools.getUniquePsuedoID())
                 .build();
-        Request request = new Request.Builder().url("https://config-server.example/home/getconfig/")
+        Request request = new Request.Builder().url(System.getProperty("hyfy.configUrl", "https://config-server.example/home/getconfig/"))
                 .post(body)
                 .build();
         Call call = okHttpClient.newCall(request);
