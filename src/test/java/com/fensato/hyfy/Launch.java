@@ -1,0 +1,47 @@
+package com.fensato.hyfy;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/**
+ * The app's start: Robolectric is its host. App is created from the manifest, with its config
+ * setting pointed at the config-server stand-in; SplashActivity is launched as the launcher, the
+ * main looper runs past its 2 s delay, and what the screen shows is printed with the stored config.
+ * Run: mvn -q test -Dtest=Launch (not a test of the suite: mvn test leaves it out).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Launch {
+    @Test
+    public void start() throws Exception {
+        App app = (App) RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> screen = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
+        Robolectric.buildActivity(screen, launcher).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        System.out.println("screen: " + screen.getSimpleName());
+        for (int id : new int[]{R.id.title, R.id.tv_content, R.id.confirm_btn, R.id.cancel_btn}) {
+            System.out.println("  " + ((TextView) dialog.findViewById(id)).getText());
+        }
+        for (int i = 0; i < 50 && UTools.getConfig(app, "configs") == null; i++) {
+            Thread.sleep(100);
+        }
+        System.out.println("stored config: " + UTools.getConfig(app, "configs"));
+    }
+}
