@@ -1,0 +1,33 @@
+package com.fensato.hyfy;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Method;
+
+/** Calls a screen's JavaScript bridge as the page would: on the object that addJavascriptInterface registered. */
+final class Bridge {
+    private Bridge() {
+    }
+
+    static Object call(Activity activity, String name, String method, String... args) throws Exception {
+        WebView webView = activity.findViewById(R.id.webview);
+        Object bridge = shadowOf(webView).getJavascriptInterface(name);
+        Class<?>[] types = new Class<?>[args.length];
+        java.util.Arrays.fill(types, String.class);
+        Method m = bridge.getClass().getMethod(method, types);
+        m.setAccessible(true);
+        return m.invoke(bridge, (Object[]) args);
+    }
+
+    /** The page's own call that stores the user's info, from a full-screen page. */
+    static void userdata(String userInfo) throws Exception {
+        Intent intent = new Intent().putExtra("url", "https://pay.example/vip");
+        call(Robolectric.buildActivity(FullWebView.class, intent).setup().get(), "runAndroid2", "userdata", userInfo);
+    }
+}
