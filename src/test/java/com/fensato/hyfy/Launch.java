@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 
@@ -22,7 +24,8 @@ import java.time.Duration;
 /**
  * The app's start: Robolectric is its host. App is created from the manifest, with its config
  * setting pointed at the config-server stand-in; SplashActivity is launched as the launcher, the
- * main looper runs past its 2 s delay, and what the screen shows is printed with the stored config.
+ * main looper runs past its 2 s delay, and what the screen shows is printed with the stored config;
+ * then the user agrees, and the splash ad and the main page follow.
  * Run: mvn -q test -Dtest=Launch (not a test of the suite: mvn test leaves it out).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +35,7 @@ public class Launch {
         App app = (App) RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> screen = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
-        Robolectric.buildActivity(screen, launcher).setup();
+        Activity splash = Robolectric.buildActivity(screen, launcher).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Dialog dialog = ShadowDialog.getLatestDialog();
         System.out.println("screen: " + screen.getSimpleName());
@@ -43,5 +46,16 @@ public class Launch {
             Thread.sleep(100);
         }
         System.out.println("stored config: " + UTools.getConfig(app, "configs"));
+
+        // The user agrees: the splash ad (with ads on) shows, and its dismiss opens the main page.
+        dialog.findViewById(R.id.confirm_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup ad = splash.findViewById(R.id.splash_container);
+        System.out.println("tap 同意; splash ad: " + (ad.getChildCount() > 0 ? ((TextView) ad.getChildAt(0)).getText() : "none"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent home = shadowOf(splash).getNextStartedActivity();
+        Activity main = Robolectric.buildActivity(Class.forName(home.getComponent().getClassName()).asSubclass(Activity.class), home).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("screen: " + main.getClass().getSimpleName() + ", page " + shadowOf((WebView) main.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 }
