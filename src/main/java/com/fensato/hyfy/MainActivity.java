@@ -102,16 +102,7 @@ public class MainActivity extends AppCompatActivity {
                     return false;
                 }
             }
-        });
-        webView.setOnLongClickListener(new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View view) {
-                // Returning true consumes the long press, so the WebView's default long-press
-                // handling does not run.
-                return true;
-            }
-        });
-        webView.setWebViewClient(new WebViewClient() {
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
@@ -124,6 +115,14 @@ public class MainActivity extends AppCompatActivity {
                         (UTools.isVIP(MainActivity.this))) {
                     webView.loadUrl("javascript:setVIP(1)");
                 }
+            }
+        });
+        webView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View view) {
+                // Returning true consumes the long press, so the WebView's default long-press
+                // handling does not run.
+                return true;
             }
         });
         //获取当前网页设置
