@@ -1,11 +1,13 @@
 /*
  * Stand-in for the OCR SDK, which no package registry serves: only the members this app calls.
  * The access token is a sign-in, so it is a plain stand-in: non-empty keys get a token, empty
- * ones are refused. Recognition is real: the image goes to Debian's tesseract.
+ * ones are refused, and so is a request with no network. Recognition is real: the image goes to Debian's tesseract.
  */
 package com.baidu.ocr.sdk;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -33,7 +35,11 @@ public class OCR {
     }
 
     public void initAccessTokenWithAkSk(OnResultListener<AccessToken> listener, Context context, String ak, String sk) {
-        if (ak == null || ak.isEmpty() || sk == null || sk.isEmpty()) {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getActiveNetworkInfo();
+        if (network == null || !network.isConnected()) {
+            listener.onError(new OCRError("no network"));
+        } else if (ak == null || ak.isEmpty() || sk == null || sk.isEmpty()) {
             listener.onError(new OCRError("empty API key or secret key"));
         } else {
             listener.onResult(new AccessToken(UUID.randomUUID().toString()));
