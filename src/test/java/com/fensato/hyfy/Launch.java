@@ -34,11 +34,9 @@ public class Launch {
     public void start() throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> screen = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity splash = Robolectric.buildActivity(screen, launcher).setup().get();
+        Activity splash = open(launcher);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        System.out.println("screen: " + screen.getSimpleName());
         for (int id : new int[]{R.id.title, R.id.tv_content, R.id.confirm_btn, R.id.cancel_btn}) {
             System.out.println("  " + ((TextView) dialog.findViewById(id)).getText());
         }
@@ -53,9 +51,17 @@ public class Launch {
         ViewGroup ad = splash.findViewById(R.id.splash_container);
         System.out.println("tap 同意; splash ad: " + (ad.getChildCount() > 0 ? ((TextView) ad.getChildAt(0)).getText() : "none"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Intent home = shadowOf(splash).getNextStartedActivity();
-        Activity main = Robolectric.buildActivity(Class.forName(home.getComponent().getClassName()).asSubclass(Activity.class), home).setup().get();
+        Activity main = open(shadowOf(splash).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("screen: " + main.getClass().getSimpleName() + ", page " + shadowOf((WebView) main.findViewById(R.id.webview)).getLastLoadedUrl());
+        ViewGroup banner = main.findViewById(R.id.banner_container);
+        System.out.println("  page: " + shadowOf((WebView) main.findViewById(R.id.webview)).getLastLoadedUrl()
+                + "; banner: " + (banner.getChildCount() > 0 ? ((TextView) banner.getChildAt(0)).getText() : "none"));
+    }
+
+    /** Starts the screen that the intent names, as the host does, and says which it is. */
+    private static Activity open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        System.out.println("screen: " + screen.getSimpleName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 }
