@@ -36,10 +36,12 @@ public abstract class GMBaseAd {
         mHandler.post(() -> {
             NetworkInfo network = ((ConnectivityManager) mActivity
                     .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-            AdError error = !GMMediationAdSdk.isInitSuccess()
-                    ? new AdError(AdError.ERROR_CODE_NOT_INIT, "SDK not initialised")
-                    : network == null || !network.isConnected()
-                    ? new AdError(AdError.ERROR_CODE_NETWORK, "no network") : null;
+            AdError error = null;
+            if (!GMMediationAdSdk.isInitSuccess()) {
+                error = new AdError(AdError.ERROR_CODE_NOT_INIT, "SDK not initialised");
+            } else if (network == null || !network.isConnected()) {
+                error = new AdError(AdError.ERROR_CODE_NETWORK, "no network");
+            }
             mLoadInfo.add(mAdUnitId + ": " + (error == null ? "loaded" : error.message));
             mReady = error == null;
             if (error == null) {
