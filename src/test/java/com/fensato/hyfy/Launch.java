@@ -40,9 +40,7 @@ public class Launch {
         for (int id : new int[]{R.id.title, R.id.tv_content, R.id.confirm_btn, R.id.cancel_btn}) {
             System.out.println("  " + ((TextView) dialog.findViewById(id)).getText());
         }
-        for (int i = 0; i < 50 && UTools.getConfig(app, "configs") == null; i++) {
-            Thread.sleep(100);
-        }
+        TestConfig.awaitFetched(app);
         System.out.println("stored config: " + UTools.getConfig(app, "configs"));
 
         // The user agrees: the splash ad (with ads on) shows, and its dismiss opens the main page.

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.bytedance.msdk.api.v2.ad.interstitialFull.GMInterstitialFullAd;
+import com.fensato.hyfy.config.GMAdManagerHolder;
 import com.fensato.hyfy.manager.AdInterstitialFullManager;
 
 import org.junit.Test;
@@ -34,7 +35,7 @@ public class MainActivityAdsTest {
     /** The ad SDK initialised as the splash does it, the config fetched, and the main screen up. */
     private void launch(String isShow, String adProbability) throws Exception {
         TestConfig.serve(app, isShow, adProbability);
-        com.fensato.hyfy.config.GMAdManagerHolder.init(app);
+        GMAdManagerHolder.init(app);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -20,7 +20,7 @@ import java.util.function.Consumer;
 
 /** What every ad of the stand-in shares: its load, its readiness and its load record. */
 public abstract class GMBaseAd {
-    protected final Activity mActivity;
+    private final Activity mActivity;
     protected final Handler mHandler = new Handler(Looper.getMainLooper());
     private final String mAdUnitId;
     private final List<String> mLoadInfo = new ArrayList<>();

@@ -8,7 +8,6 @@ import com.bytedance.msdk.api.v2.ad.GMBaseAd;
 
 public class GMRewardAd extends GMBaseAd {
     private GMRewardedAdListener mListener;
-    private GMRewardedAdListener mPlayAgainListener;
 
     public GMRewardAd(Activity activity, String adUnitId) {
         super(activity, adUnitId);
@@ -18,9 +17,8 @@ public class GMRewardAd extends GMBaseAd {
         mListener = listener;
     }
 
-    /** Kept for a play-again offer, which the stand-in never makes. */
+    /** The stand-in never offers to play again, so this listener is never called. */
     public void setRewardPlayAgainListener(GMRewardedAdListener listener) {
-        mPlayAgainListener = listener;
     }
 
     public void loadAd(GMRewardedAdLoadCallback callback) {
