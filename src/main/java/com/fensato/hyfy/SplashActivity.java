@@ -54,6 +54,8 @@ public class SplashActivity extends Activity {
      */
     private String mAdUnitId = "";
 
+    private Handler handler;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -71,8 +73,8 @@ public class SplashActivity extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // This Handler is bound to the main looper, so the runnable runs on the UI thread after
-        // 2000 ms. It is never removed, so it still fires if the activity finishes earlier.
-        Handler handler = new Handler();
+        // 2000 ms. onDestroy removes it, so a screen closed or recreated earlier does not run it.
+        handler = new Handler();
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -195,8 +197,7 @@ public class SplashActivity extends Activity {
      * 初始化广告回调类
      */
     public void initListener() {
-        // Only skip and dismiss move on to MainActivity. A show failure only logs, so the screen
-        // stays put unless another callback fires.
+        // Skip, dismiss and a show failure move on to MainActivity.
         mSplashAdListener = new GMSplashAdListener() {
             @Override
             public void onAdClicked() {
@@ -211,6 +212,7 @@ public class SplashActivity extends Activity {
             @Override
             public void onAdShowFail(AdError adError) {
                 Log.d(TAG, "onAdShowFail" + adError.message);
+                actionHome();
             }
 
             @Override
@@ -233,8 +235,8 @@ public class SplashActivity extends Activity {
     private void requestSplashAd() {
         Log.d(TAG, "requestSplashAd: ");
         initListener();
-        // The false argument and both listeners go to AdSplashManager. Every load path except
-        // timeout ends in actionHome().
+        // The false argument and both listeners go to AdSplashManager. Every load path ends in
+        // actionHome().
         mAdSplashManager = new AdSplashManager(this, false, new GMSplashAdLoadCallback() {
             @Override
             public void onSplashAdLoadFail(AdError adError) {
@@ -257,9 +259,9 @@ public class SplashActivity extends Activity {
                 mAdSplashManager.getSplashAd().showAd(mSplashContainer);
             }
 
-            // Empty: a timeout by itself never navigates away.
             @Override
             public void onAdLoadTimeout() {
+                actionHome();
             }
 
         }, mSplashAdListener);
@@ -269,6 +271,7 @@ public class SplashActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Null when ads were never requested (first use declined or ads off).
         if (null != mAdSplashManager) {
             mAdSplashManager.destroy();

@@ -16,7 +16,10 @@ import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd;
+import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdListener;
+import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdLoadCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +56,12 @@ public class SplashActivityTest {
         return next.getStringExtra("url");
     }
 
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
     private SplashActivity launchAfterConsent() {
         app.getSharedPreferences("isFirstUse", Context.MODE_PRIVATE).edit().putBoolean("isFirstUse", false).commit();
         return launchPastTheDelay();
@@ -69,6 +79,13 @@ public class SplashActivityTest {
         assertEquals("同意", ((TextView) dialog.findViewById(R.id.confirm_btn)).getText().toString());
         assertEquals("不同意并退出", ((TextView) dialog.findViewById(R.id.cancel_btn)).getText().toString());
         assertFalse(shadowOf(dialog).isCancelable());
+    }
+
+    @Test
+    public void aSplashRecreatedWithinTheDelayShowsTheDialogOnce() {
+        Robolectric.buildActivity(SplashActivity.class).setup().recreate();
+        idle(2000);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
@@ -110,6 +127,18 @@ public class SplashActivityTest {
         idle(GMSplashAd.SHOW_MILLIS);
         started(splash, MainActivity.class);
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aSplashAdThatTimesOutOrFailsToShowGoesHome() throws Exception {
+        TestConfig.serve(app, "1", "5");
+        SplashActivity timedOut = launchAfterConsent();
+        ((GMSplashAdLoadCallback) field(field(timedOut, "mAdSplashManager"), "mLoadCallback")).onAdLoadTimeout();
+        started(timedOut, MainActivity.class);
+
+        SplashActivity failed = launchPastTheDelay();
+        ((GMSplashAdListener) field(failed, "mSplashAdListener")).onAdShowFail(new AdError(0, "show failed"));
+        started(failed, MainActivity.class);
     }
 
     @Test
