@@ -2,8 +2,10 @@ package com.fensato.hyfy;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -20,6 +22,8 @@ public class FullWebView extends AppCompatActivity  {
     String URLS;
     private WebView webView;  //定义WebView组件
     SharedPreferences preferences;
+    //当前页面与打开时的页面同源时，才能新开全屏页面；跳转到的其他网站调用无效
+    private volatile boolean trustedPage;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -47,11 +51,19 @@ public class FullWebView extends AppCompatActivity  {
         // 跳转链接时使用自己浏览器
         webView.setWebViewClient(new WebViewClient() {
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                trustedPage = fromStartSite(url);
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                //把appid和secret注入页面
-                webView.evaluateJavascript("javascript:" +
-                        "window.appid='YOUR_APP_ID';window.appSecret='YOUR_APP_SECRET';", null);
+                //把appid和secret注入页面，只注入打开时的站点
+                if (fromStartSite(url)) {
+                    webView.evaluateJavascript("javascript:" +
+                            "window.appid='YOUR_APP_ID';window.appSecret='YOUR_APP_SECRET';", null);
+                }
             }
 
             @Override
@@ -85,7 +97,7 @@ public class FullWebView extends AppCompatActivity  {
         settings.setJavaScriptEnabled(true);  //显然，本程序是希望将其打开，以保证js执行
         //如果访问的页面中有JavaScript，则webview必须设置支持JavaScript。
         //设定缓存路径，所有cache均将保存在该路径之下
-        settings.setAppCachePath(getFilesDir().getAbsolutePath() + "cache/");
+        settings.setAppCachePath(getFilesDir().getAbsolutePath() + "/cache/");
         //该参数就是表示是否开始Application缓存功能。默认是不开启的。
         settings.setAppCacheEnabled(true);
         //此行代码号称：从JS调用Java的code
@@ -99,6 +111,13 @@ public class FullWebView extends AppCompatActivity  {
         //最后加载要访问的URL
 
 
+    }
+
+    //url与打开时的页面协议和域名都相同
+    private boolean fromStartSite(String url) {
+        Uri page = Uri.parse(url), start = Uri.parse(URLS);
+        return TextUtils.equals(page.getScheme(), start.getScheme())
+                && TextUtils.equals(page.getAuthority(), start.getAuthority());
     }
 
     @Override
@@ -162,6 +181,7 @@ public class FullWebView extends AppCompatActivity  {
         //在新的全屏页面中打开url
         @JavascriptInterface
         public void goFullWebView(final String url) {
+            if (!trustedPage) return;
             Log.d("goFullWebView", "goFullWebView: " + url);
             //新开一个FullWebView页面
             Intent intent = new Intent(FullWebView.this, FullWebView.class);

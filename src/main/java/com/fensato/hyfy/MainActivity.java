@@ -6,6 +6,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -69,6 +70,8 @@ public class MainActivity extends AppCompatActivity {
     private WebView webView;
     String appInfo;
     private int bannerAdHeight;
+    //当前页面是本地页面时，才能新开全屏页面；跳转到的网站调用无效
+    private volatile boolean localPage;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,6 +86,12 @@ public class MainActivity extends AppCompatActivity {
         //网页
         webView = findViewById(R.id.webview);
         webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                localPage = url.startsWith("file:///android_asset/");
+            }
+
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 String url = request.getUrl().toString();
@@ -130,7 +139,7 @@ public class MainActivity extends AppCompatActivity {
         settings.setSupportMultipleWindows(true);
         settings.setDomStorageEnabled(true);
         settings.setJavaScriptEnabled(true);
-        settings.setAppCachePath(this.getFilesDir().getAbsolutePath() + "cache/");
+        settings.setAppCachePath(this.getFilesDir().getAbsolutePath() + "/cache/");
         settings.setAppCacheEnabled(true);
         JSInterface JSI = new JSInterface();
         JSInterface2 JSI2 = new JSInterface2();
@@ -252,6 +261,7 @@ public class MainActivity extends AppCompatActivity {
 
         @JavascriptInterface
         public void goFullWebView(String url) {
+            if (!localPage) return;
             // The URL from the page is passed unchanged under the "url" extra.
             Intent intent = new Intent(MainActivity.this, FullWebView.class);
             intent.putExtra("url", url);

@@ -30,6 +30,12 @@ final class Bridge {
         return m.invoke(bridge, (Object[]) args);
     }
 
+    /** The WebView starting to load this page, as it tells the screen's client. */
+    static void pageStarted(Activity activity, String url) {
+        WebView webView = activity.findViewById(R.id.webview);
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, url, null);
+    }
+
     /** A main-frame navigation to this url, as the WebView hands it to its client. */
     static WebResourceRequest request(String url) {
         return new WebResourceRequest() {

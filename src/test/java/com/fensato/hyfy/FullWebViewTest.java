@@ -2,6 +2,7 @@ package com.fensato.hyfy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,8 +22,9 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class FullWebViewTest {
 
-    /** Asks the page's bridge for a full-screen page and opens the screen that was started. */
-    private static ActivityController<FullWebView> goFullWebView(Activity from, String url) throws Exception {
+    /** Asks the bridge of the page shown for a full-screen page and opens the screen that was started. */
+    private static ActivityController<FullWebView> goFullWebView(Activity from, String page, String url) throws Exception {
+        Bridge.pageStarted(from, page);
         Bridge.call(from, "runAndroid3", "goFullWebView", url);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(FullWebView.class.getName(), next.getComponent().getClassName());
@@ -36,7 +38,7 @@ public class FullWebViewTest {
     @Test
     public void fullPagesOpenFromTheMainPageAndFromAFullPage() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ActivityController<FullWebView> controller = goFullWebView(main, "https://pay.example/vip");
+        ActivityController<FullWebView> controller = goFullWebView(main, "file:///android_asset/index.html", "https://pay.example/vip");
         WebView webView = webView(controller.get());
         assertEquals("https://pay.example/vip", shadowOf(webView).getLastLoadedUrl());
         shadowOf(webView).getWebViewClient().onPageFinished(webView, "https://pay.example/vip");
@@ -45,8 +47,25 @@ public class FullWebViewTest {
         controller.pause();
         assertEquals("javascript:loadingPay()", shadowOf(webView).getLastLoadedUrl());
 
-        FullWebView second = goFullWebView(controller.get(), "https://pay.example/order").get();
+        FullWebView second = goFullWebView(controller.get(), "https://pay.example/vip", "https://pay.example/order").get();
         assertEquals("https://pay.example/order", shadowOf(webView(second)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pagesOfOtherSitesGetNoKeysAndOpenNoFullPages() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Bridge.pageStarted(main, "https://other.example/");
+        Bridge.call(main, "runAndroid3", "goFullWebView", "https://other.example/page");
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        FullWebView full = Robolectric.buildActivity(FullWebView.class,
+                new Intent().putExtra("url", "https://pay.example/vip")).setup().get();
+        WebView webView = webView(full);
+        Bridge.pageStarted(full, "https://other.example/");
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, "https://other.example/");
+        assertNull(shadowOf(webView).getLastEvaluatedJavascript());
+        Bridge.call(full, "runAndroid3", "goFullWebView", "https://other.example/page");
+        assertNull(shadowOf(full).getNextStartedActivity());
     }
 
     @Test
