@@ -33,10 +33,10 @@ public class UTools {
         String msg = configObj.getString("msg");
         String add_time = configObj.getString("add_time");
         String is_show = configObj.getString("is_show");
-        // add_time is not checked, so it may appear as "null" in the output. Values are pasted in
-        // raw, so quotes inside them end up in the JSON text unescaped.
+        // add_time is not checked, so it may appear as "null" in the output. Values are written as
+        // JSON strings, so quotes and backslashes inside them are escaped.
         if (title != null && msg != null && is_show != null) {
-            String getReturn = "{\"title\":\"" + title + "\",\"msg\":\"" + msg + "\",\"time\":\"" + add_time + "\",\"is_show\":\"" + is_show + "\"}";
+            String getReturn = "{\"title\":" + JSON.toJSONString(title) + ",\"msg\":" + JSON.toJSONString(msg) + ",\"time\":" + JSON.toJSONString(String.valueOf(add_time)) + ",\"is_show\":" + JSON.toJSONString(is_show) + "}";
             return getReturn;
         } else
             return "";
@@ -292,15 +292,15 @@ public class UTools {
      * @return
      */
     public static String ttORtx(String adProbability) {
-        // With one in [0,9], "tt" comes back for one <= p. So p=3 gives "tt" 4/10 of the time, and
-        // p>=9 always gives "tt". An empty string always gives "tx".
+        // With one in [0,9], "tt" comes back for one < p. So p=3 gives "tt" 3/10 of the time, and
+        // p>=10 always gives "tt". An empty string always gives "tx".
         Random random = new Random();
         //随机生成一个[0,10)的one
         int one = random.nextInt(10);
         if (adProbability.isEmpty()) {
             return "tx";
         } else {
-            if (one <= Integer.parseInt(adProbability)) {
+            if (one < Integer.parseInt(adProbability)) {
                 return "tt";
             } else {
                 return "tx";
@@ -415,10 +415,10 @@ public class UTools {
         if (ad != null && !ad.equals("")) {
             getNum = Integer.parseInt(ad);
         }
-        // num is in [1,10], and the result is true when num < getNum. The default 5 gives 4/10, 0
-        // or 1 never shows, and 11 or more always shows.
+        // num is in [1,10], and the result is true when num <= getNum. The default 5 gives 5/10, 0
+        // never shows, and 10 or more always shows.
         int num = (int) (Math.random() * 10 + 1);
-        canShowAd = num < getNum ? true : false;
+        canShowAd = num <= getNum ? true : false;
         Log.d("ad_probabilityStr", "adProbability: " + ad);
         Log.d("ad_probabilityStr", "adProbability: " + num);
         Log.d("ad_probabilityStr", "adProbability: " + canShowAd);
