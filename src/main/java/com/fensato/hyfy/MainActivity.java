@@ -496,7 +496,7 @@ public class MainActivity extends AppCompatActivity {
                 //设置插屏的展示监听事件
                 mAdInterstitialManager.getGMInterstitialFullAd().setAdInterstitialFullListener(interstitialListener);
                 mAdInterstitialManager.getGMInterstitialFullAd().showAd(this);
-                mAdInterstitialManager.printSHowAdInfo();
+                mAdInterstitialManager.printShowAdInfo();
             } else {
                 Log.d(TAG, "show: 当前广告不满足show的条件");
             }
@@ -818,7 +818,7 @@ public class MainActivity extends AppCompatActivity {
                 mAdRewardManager.printLoadFailAdnInfo();
             }
         });
-        mAdRewardManager.laodAdWithCallback(mAdUnitHorizontalId, 2);
+        mAdRewardManager.loadAdWithCallback(mAdUnitHorizontalId, 2);
     }
 
     private void showRewardAd() {
@@ -831,7 +831,7 @@ public class MainActivity extends AppCompatActivity {
                 // "play again".
                 mAdRewardManager.getGMRewardAd().setRewardPlayAgainListener(mGMRewardedPlayAgainListener);
                 mAdRewardManager.getGMRewardAd().showRewardAd(this);
-                mAdRewardManager.printSHowAdInfo();
+                mAdRewardManager.printShowAdInfo();
             } else {
                 Log.d(TAG, "showRewardAd: 当前广告不满足show的条件");
             }

@@ -255,7 +255,7 @@ public class SplashActivity extends Activity {
                 // Raises the ad container above splashHolder so the ad draws on top.
                 mSplashContainer.setZ(999);
                 Log.e(TAG, "load splash ad success ");
-                mAdSplashManager.printInfo();
+                mAdSplashManager.printLoadAdInfo();
                 mAdSplashManager.getSplashAd().showAd(mSplashContainer);
             }
 

@@ -24,8 +24,4 @@ public class AdInterstitialFullManager extends BaseAdManager<GMInterstitialFullA
     public GMInterstitialFullAd getGMInterstitialFullAd() {
         return mAd;
     }
-
-    public void printSHowAdInfo() {
-        printShowAdInfo();
-    }
 }

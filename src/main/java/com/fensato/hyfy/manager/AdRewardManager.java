@@ -21,7 +21,7 @@ public class AdRewardManager extends BaseAdManager<GMRewardAd> {
     /**
      * @param orientation the orientation the video is asked for (1 vertical, 2 horizontal)
      */
-    public void laodAdWithCallback(String adUnitId, int orientation) {
+    public void loadAdWithCallback(String adUnitId, int orientation) {
         Log.d(AppConst.TAG, "load reward video " + adUnitId + ", orientation " + orientation);
         mAd = new GMRewardAd(mActivity, adUnitId);
         mAd.loadAd(mLoadCallback);
@@ -29,9 +29,5 @@ public class AdRewardManager extends BaseAdManager<GMRewardAd> {
 
     public GMRewardAd getGMRewardAd() {
         return mAd;
-    }
-
-    public void printSHowAdInfo() {
-        printShowAdInfo();
     }
 }

@@ -33,8 +33,4 @@ public class AdSplashManager extends BaseAdManager<GMSplashAd> {
     public GMSplashAd getSplashAd() {
         return mAd;
     }
-
-    public void printInfo() {
-        printLoadAdInfo();
-    }
 }
