@@ -36,7 +36,7 @@ public class FullWebView extends AppCompatActivity  {
         setContentView(R.layout.activity_main);
 
         //实例化WebView对象
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         //不允许长按复制
 
 

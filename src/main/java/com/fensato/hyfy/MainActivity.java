@@ -141,13 +141,10 @@ public class MainActivity extends AppCompatActivity {
         settings.setJavaScriptEnabled(true);
         settings.setAppCachePath(this.getFilesDir().getAbsolutePath() + "/cache/");
         settings.setAppCacheEnabled(true);
-        JSInterface JSI = new JSInterface();
-        JSInterface2 JSI2 = new JSInterface2();
-        JSInterface3 JSI3 = new JSInterface3();
         //添加js与java的交互
-        webView.addJavascriptInterface(JSI, "runAndroid");
-        webView.addJavascriptInterface(JSI2, "runAndroid2");
-        webView.addJavascriptInterface(JSI3, "runAndroid3");
+        webView.addJavascriptInterface(new JSInterface(), "runAndroid");
+        webView.addJavascriptInterface(new JSInterface2(), "runAndroid2");
+        webView.addJavascriptInterface(new JSInterface3(), "runAndroid3");
         webView.loadUrl("file:///android_asset/index.html");
         // Banner, interstitial and reward managers are created only when ads are allowed at
         // startup. Later code checks them for null.
@@ -335,8 +332,7 @@ public class MainActivity extends AppCompatActivity {
                     Log.d("checkType", "callAndroid: " + JsGoCode);
                     break;
                 case 2:
-                    ClipboardManager clipboard = (ClipboardManager) getSystemService(getApplicationContext()
-                            .CLIPBOARD_SERVICE);
+                    ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                     // JsDataStr is copied to the clipboard as given.
                     ClipData clip = ClipData.newPlainText("Label", JsDataStr);
                     clipboard.setPrimaryClip(clip);

@@ -36,8 +36,7 @@ public class UTools {
         // add_time is not checked, so it may appear as "null" in the output. Values are written as
         // JSON strings, so quotes and backslashes inside them are escaped.
         if (title != null && msg != null && is_show != null) {
-            String getReturn = "{\"title\":" + JSON.toJSONString(title) + ",\"msg\":" + JSON.toJSONString(msg) + ",\"time\":" + JSON.toJSONString(String.valueOf(add_time)) + ",\"is_show\":" + JSON.toJSONString(is_show) + "}";
-            return getReturn;
+            return "{\"title\":" + JSON.toJSONString(title) + ",\"msg\":" + JSON.toJSONString(msg) + ",\"time\":" + JSON.toJSONString(String.valueOf(add_time)) + ",\"is_show\":" + JSON.toJSONString(is_show) + "}";
         } else
             return "";
     }
@@ -158,8 +157,7 @@ public class UTools {
         SharedPreferences preferences = context.getSharedPreferences("Configs", context.MODE_PRIVATE);
         // null when nothing is saved. parseObject then gives null, which callers check for.
         String getStr = preferences.getString("Configs", null);
-        JSONObject object = JSONObject.parseObject(getStr);
-        return object;
+        return JSONObject.parseObject(getStr);
     }
 
     //获取应用包信息
@@ -218,11 +216,7 @@ public class UTools {
         }
         // Milliseconds to whole seconds. Integer.valueOf fails once the value exceeds
         // Integer.MAX_VALUE seconds.
-        String timestamp = String.valueOf(time / 1000);
-        int tsInt;
-
-        tsInt = Integer.valueOf(timestamp);
-        return tsInt;
+        return Integer.valueOf(String.valueOf(time / 1000));
     }
 
     /**
@@ -418,7 +412,7 @@ public class UTools {
         // num is in [1,10], and the result is true when num <= getNum. The default 5 gives 5/10, 0
         // never shows, and 10 or more always shows.
         int num = (int) (Math.random() * 10 + 1);
-        canShowAd = num <= getNum ? true : false;
+        canShowAd = num <= getNum;
         Log.d("ad_probabilityStr", "adProbability: " + ad);
         Log.d("ad_probabilityStr", "adProbability: " + num);
         Log.d("ad_probabilityStr", "adProbability: " + canShowAd);
