@@ -51,7 +51,7 @@ import org.json.JSONObject;
 import java.util.Map;
 
 public class MainActivity extends AppCompatActivity {
-    private static final String TAG = "TMediationSDK_DEMO_" + MainActivity.class.getSimpleName();
+    private static final String TAG = AppConst.TAG_PRE + MainActivity.class.getSimpleName();
     private static final int REQUEST_CODE_GENERAL_BASIC = 106;
     private FrameLayout mBannerContainer;
     private String mAdUnitId;

@@ -138,11 +138,11 @@ public class UTools {
      */
     public static void saveConfig(Context context, String getStr) {
         // The file name and the key are both "Configs", matching the constant and getConfig.
-        SharedPreferences preferences = context.getSharedPreferences("Configs", context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences(Configs, Context.MODE_PRIVATE);
         //步骤1：创建一个SharedPreferences.Editor接口对象
         SharedPreferences.Editor editor = preferences.edit();
         //步骤2：将获取过来的值放入文件
-        editor.putString("Configs", getStr);
+        editor.putString(Configs, getStr);
         // Synchronous write, so a getConfig right after sees the new value.
         editor.commit();
     }
@@ -154,9 +154,9 @@ public class UTools {
      * @return
      */
     public static JSONObject getConfig(Context context, String s) {
-        SharedPreferences preferences = context.getSharedPreferences("Configs", context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences(Configs, Context.MODE_PRIVATE);
         // null when nothing is saved. parseObject then gives null, which callers check for.
-        String getStr = preferences.getString("Configs", null);
+        String getStr = preferences.getString(Configs, null);
         return JSONObject.parseObject(getStr);
     }
 
