@@ -21,7 +21,7 @@ public class App extends Application {
         super.onCreate();
 
         // 加载上一次的数据
-        loadTime = UTools.Congig2Str(App.this, "loadTime");
+        loadTime = UTools.Config2Str(App.this, "loadTime");
         // 如果loadTime为空，或者需要更新，更新一次广告配置
         if(loadTime.isEmpty() || UTools.isUpload(loadTime)){
             getAsyn();
@@ -37,7 +37,7 @@ public class App extends Application {
                 .add("channel", channel)
                 .add("version", version)
                 .add("applicationId", getPackageName())
-                .add("device", UTools.getUniquePsuedoID())
+                .add("device", UTools.getUniquePseudoID())
                 .build();
         Request request = new Request.Builder().url(System.getProperty("hyfy.configUrl", "https://config-server.example/home/getconfig/"))
                 .post(body)

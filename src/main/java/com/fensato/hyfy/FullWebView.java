@@ -19,7 +19,7 @@ import android.webkit.WebViewClient;
 import androidx.appcompat.app.AppCompatActivity;
 
 public class FullWebView extends AppCompatActivity  {
-    String URLS;
+    String startUrl;
     private WebView webView;  //定义WebView组件
     SharedPreferences preferences;
     //当前页面与打开时的页面同源时，才能新开全屏页面；跳转到的其他网站调用无效
@@ -29,7 +29,7 @@ public class FullWebView extends AppCompatActivity  {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         //获取值
-        URLS = intent.getStringExtra("url");
+        startUrl = intent.getStringExtra("url");
         //去掉信息栏
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -107,7 +107,7 @@ public class FullWebView extends AppCompatActivity  {
         webView.addJavascriptInterface(new JSInterface2(), "runAndroid2");
         webView.addJavascriptInterface(new JSInterface3(), "runAndroid3");
         //刚刚创建的JS的Interface对象，"runAndroid3"是，java类在Js里的对象名。
-        webView.loadUrl(URLS);
+        webView.loadUrl(startUrl);
         //最后加载要访问的URL
 
 
@@ -115,7 +115,7 @@ public class FullWebView extends AppCompatActivity  {
 
     //url与打开时的页面协议和域名都相同
     private boolean fromStartSite(String url) {
-        Uri page = Uri.parse(url), start = Uri.parse(URLS);
+        Uri page = Uri.parse(url), start = Uri.parse(startUrl);
         return TextUtils.equals(page.getScheme(), start.getScheme())
                 && TextUtils.equals(page.getAuthority(), start.getAuthority());
     }

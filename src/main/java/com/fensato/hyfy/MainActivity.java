@@ -120,7 +120,7 @@ public class MainActivity extends AppCompatActivity {
                 webView.loadUrl("javascript:localStorage.setItem(\"AppInfo\", \'" + appInfo + "\')");
                 // setVIP(1) is only called when the config value "is_show" equals "1" and the user
                 // is VIP.
-                if (UTools.Congig2Str(MainActivity.this, "is_show").equals("1") &&
+                if (UTools.Config2Str(MainActivity.this, "is_show").equals("1") &&
                         (UTools.isVIP(MainActivity.this))) {
                     webView.loadUrl("javascript:setVIP(1)");
                 }

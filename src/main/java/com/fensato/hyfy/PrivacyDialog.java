@@ -14,7 +14,7 @@ import android.widget.TextView;
 public class PrivacyDialog extends Dialog {
 
     public interface ClickInterface {
-        void doCofirm();
+        void doConfirm();
 
         void doCancel();
     }
@@ -49,7 +49,7 @@ public class PrivacyDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {
-                    clickListener.doCofirm();
+                    clickListener.doConfirm();
                 }
             }
         });

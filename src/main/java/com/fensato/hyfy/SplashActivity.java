@@ -80,7 +80,7 @@ public class SplashActivity extends Activity {
             public void run() {
                 // adStatus is read from the cached backend config here. When no config is cached
                 // it is "".
-                adStatus = UTools.Congig2Str(SplashActivity.this, "is_show");
+                adStatus = UTools.Config2Str(SplashActivity.this, "is_show");
                 if (isFirstUse) {
                     showPrivacyDialog(SplashActivity.this);
                 } else {
@@ -100,32 +100,32 @@ public class SplashActivity extends Activity {
     private void showPrivacyDialog(Context context) {
         // The span offsets below are char indices into this exact text. Editing any earlier
         // character moves the two agreement titles, and every setSpan range must be recounted.
-        SpannableStringBuilder s = new SpannableStringBuilder("感谢您使用我们提供的产品(包括其他服务)。我们非常重视您的个人信息和隐私保护，以下内容将帮助您了解我们收集、使用、存储和共享信息的情况，以及您所享有的相关权利。请您审慎阅读并选择是否接受协议。\r\n" + "请务必认真阅读本协议中的各项条款（包括《用户协议》和《隐私政策》）。");
+        SpannableStringBuilder content = new SpannableStringBuilder("感谢您使用我们提供的产品(包括其他服务)。我们非常重视您的个人信息和隐私保护，以下内容将帮助您了解我们收集、使用、存储和共享信息的情况，以及您所享有的相关权利。请您审慎阅读并选择是否接受协议。\r\n" + "请务必认真阅读本协议中的各项条款（包括《用户协议》和《隐私政策》）。");
         // Range 117..123 holds the first bracketed title, which is 6 chars. Color span and click
         // span must cover the same range.
-        s.setSpan(new ForegroundColorSpan(Color.parseColor("#62839A")), 117, 123, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        s.setSpan(new textClick("User"), 117, 123, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        content.setSpan(new ForegroundColorSpan(Color.parseColor("#62839A")), 117, 123, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        content.setSpan(new textClick("User"), 117, 123, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         // Range 124..130 holds the second bracketed title, also 6 chars.
-        s.setSpan(new ForegroundColorSpan(Color.parseColor("#62839A")), 124, 130, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        s.setSpan(new textClick("Privacy"), 124, 130, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        content.setSpan(new ForegroundColorSpan(Color.parseColor("#62839A")), 124, 130, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        content.setSpan(new textClick("Privacy"), 124, 130, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
-        SpannableStringBuilder ns = new SpannableStringBuilder("不同意并退出");
+        SpannableStringBuilder cancel = new SpannableStringBuilder("不同意并退出");
         // Range 0..6 spans the whole 6-char cancel label.
-        ns.setSpan(new ForegroundColorSpan(Color.parseColor("#62839A")), 0, 6, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        cancel.setSpan(new ForegroundColorSpan(Color.parseColor("#62839A")), 0, 6, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
 
         //初始化弹窗
-        PrivacyDialog cdd = new PrivacyDialog(context, "使用须知", s, "同意", ns);
-        cdd.show();
+        PrivacyDialog dialog = new PrivacyDialog(context, "使用须知", content, "同意", cancel);
+        dialog.show();
 
         //点击事件
-        cdd.setCancelable(false);
+        dialog.setCancelable(false);
         // Set after show(). The listener is only needed once a button is tapped, so this order
         // works.
-        cdd.setClickListener(new PrivacyDialog.ClickInterface() {
+        dialog.setClickListener(new PrivacyDialog.ClickInterface() {
             @Override
-            public void doCofirm() {
-                cdd.dismiss();
+            public void doConfirm() {
+                dialog.dismiss();
                 // commit() writes synchronously, so the flag is on disk before jump() can leave
                 // the activity.
                 SharedPreferences.Editor editor = preferences.edit();

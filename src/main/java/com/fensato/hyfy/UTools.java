@@ -25,9 +25,9 @@ public class UTools {
     public static final String TAG = "UTools";
 
     //获取弹出窗口信息
-    public static String getMessage(Context com) {
+    public static String getMessage(Context context) {
         // The key argument is unused. getConfig always returns the whole cached "Configs" JSON.
-        JSONObject configObj = UTools.getConfig(com, "configs");
+        JSONObject configObj = UTools.getConfig(context, "configs");
         if (configObj == null) return "";
         String title = configObj.getString("title");
         String msg = configObj.getString("msg");
@@ -42,13 +42,13 @@ public class UTools {
     }
 
     //获取后台配置
-    public static String Congig2Str(Context com, String value) {
+    public static String Config2Str(Context context, String key) {
         // Returns "" when nothing is cached. It can also return null when the key is absent from
         // the cached object.
-        JSONObject configObj = UTools.getConfig(com, "configs");
+        JSONObject configObj = UTools.getConfig(context, "configs");
         if (configObj == null) return "";
         else
-            return configObj.getString(value);
+            return configObj.getString(key);
     }
 
     /**
@@ -107,7 +107,7 @@ public class UTools {
         return null;
     }
 
-    public static String getUniquePsuedoID() {
+    public static String getUniquePseudoID() {
         // "35" followed by 11 one-digit values (lengths mod 10), giving 13 chars. Example: BOARD
         // "msm8998" has length 7 and contributes "7".
         String m_szDevIDShort = "35" +
@@ -164,9 +164,9 @@ public class UTools {
     public static org.json.JSONObject getAppInfo(Context context, String value) {
         org.json.JSONObject configObj = new org.json.JSONObject();
         //渠道名
-        String githash = "";
+        String channel = "";
         try {
-            githash = context.getPackageManager().getApplicationInfo(
+            channel = context.getPackageManager().getApplicationInfo(
                     context.getPackageName(), PackageManager.GET_META_DATA
             ).metaData.getString(value, "");
         } catch (PackageManager.NameNotFoundException e) {
@@ -196,7 +196,7 @@ public class UTools {
         try {
             configObj.put("version", "" + versionName);//版本名称
             configObj.put("appName", appName);//应用名
-            configObj.put("channel", "" + githash);//渠道号
+            configObj.put("channel", "" + channel);//渠道号
             configObj.put("App", "" + packName);//包名
         } catch (Exception e) {
 
@@ -222,13 +222,13 @@ public class UTools {
     /**
      * 是否超过72天
      *
-     * @param vip
+     * @param loadTime
      * @return
      */
-    public static Boolean isUpload(String vip) {
-        // 6220800 s = 72 × 86400. The result is true when vip (epoch seconds) plus 72 days is
-        // already in the past. A non-numeric vip throws NumberFormatException.
-        Long tsLong = Long.parseLong(vip) + 6220800;
+    public static Boolean isUpload(String loadTime) {
+        // 6220800 s = 72 × 86400. The result is true when loadTime (epoch seconds) plus 72 days is
+        // already in the past. A non-numeric loadTime throws NumberFormatException.
+        Long tsLong = Long.parseLong(loadTime) + 6220800;
         if (tsLong < getSecondTimestampTwo(System.currentTimeMillis())) {
             return true;
         } else {
@@ -392,7 +392,7 @@ public class UTools {
     public static Boolean canShowAD(Context context) {
         Boolean bool = false;
         // The config flag must be the exact string "1". VIP status overrides it.
-        if ("1".equals(UTools.Congig2Str(context, "is_show"))) {
+        if ("1".equals(UTools.Config2Str(context, "is_show"))) {
             bool = true;
             if (UTools.isVIP(context)) {
                 bool = false;
@@ -404,7 +404,7 @@ public class UTools {
     //广告占比（字符串）
     public static Boolean adProbability(Context context) {
         Boolean canShowAd;
-        String ad = Congig2Str(context, "ad_probability");
+        String ad = Config2Str(context, "ad_probability");
         int getNum = 5;
         if (ad != null && !ad.equals("")) {
             getNum = Integer.parseInt(ad);

@@ -48,8 +48,8 @@ public class AppTest {
     @Test
     public void startWithNoCacheFetchesAndStoresTheConfig() throws Exception {
         // The start that Robolectric ran fetched from the stand-in, which sets loadTime.
-        assertNotNull(UTools.Congig2Str(app, "loadTime"));
-        assertNotNull(UTools.Congig2Str(app, "is_show"));
+        assertNotNull(UTools.Config2Str(app, "loadTime"));
+        assertNotNull(UTools.Config2Str(app, "is_show"));
 
         UTools.saveConfig(app, null);
         app.onCreate();
@@ -57,13 +57,13 @@ public class AppTest {
         assertEquals("POST", request.getMethod());
         String form = request.getBody().readUtf8();
         for (String field : new String[]{"os=android", "channel=official", "version=1.0.0",
-                "applicationId=com.fensato.hyfy", "device=" + UTools.getUniquePsuedoID()}) {
+                "applicationId=com.fensato.hyfy", "device=" + UTools.getUniquePseudoID()}) {
             assertTrue(form, form.contains(field));
         }
-        for (int i = 0; i < 100 && !"0".equals(UTools.Congig2Str(app, "is_show")); i++) {
+        for (int i = 0; i < 100 && !"0".equals(UTools.Config2Str(app, "is_show")); i++) {
             Thread.sleep(50);
         }
-        assertEquals("0", UTools.Congig2Str(app, "is_show"));
+        assertEquals("0", UTools.Config2Str(app, "is_show"));
     }
 
     @Test

@@ -23,10 +23,10 @@ public class UToolsTest {
     @Test
     public void configValuesComeFromTheCachedConfig() {
         UTools.saveConfig(app, null);
-        assertEquals("", UTools.Congig2Str(app, "is_show"));
+        assertEquals("", UTools.Config2Str(app, "is_show"));
         UTools.saveConfig(app, "{\"is_show\":\"1\"}");
-        assertEquals("1", UTools.Congig2Str(app, "is_show"));
-        assertNull(UTools.Congig2Str(app, "ad_probability"));
+        assertEquals("1", UTools.Config2Str(app, "is_show"));
+        assertNull(UTools.Config2Str(app, "ad_probability"));
     }
 
     @Test
